@@ -31,10 +31,10 @@ class Evaluation(private val cs: Casestudy) {
         if (analysis.type == AnalysisType.RRCL_SAT)
             RRCL(numOfConfigs, numOfConstraints).apply {
                 val analyzer = RRCLInconsistencies(cs.fm)
-                setEquivalentFC(analyzer.equivalentFC(cs.constraints))
-                setResideProgress(analyzer.resideProgress(cs.constraints))
-                setSetupProgress(analyzer.setupProgress(cs.constraints))
-                setWithFalse(analyzer.withFalse(cs.constraints))
+                equivalentFC = analyzer.equivalentFC(cs.constraints)
+                resideProgress = analyzer.resideProgress(cs.constraints)
+                setupProgress = analyzer.setupProgress(cs.constraints)
+                withFalse = analyzer.withFalse(cs.constraints)
                 stopTimer()
             }
         else
