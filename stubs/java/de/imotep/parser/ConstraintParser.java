@@ -10,6 +10,8 @@ import de.imotep.parser.fc.OrFC;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Function;
+import java.util.function.Supplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -56,27 +58,27 @@ public class ConstraintParser {
     }
 
     private FeatureConstraint or() {
-        FeatureConstraint first = and();
-        if (!"||".equals(peek())) {
-            return first;
-        }
-        List<FeatureConstraint> elements = new ArrayList<>(List.of(first));
-        while (accept("||")) {
-            elements.add(and());
-        }
-        return new OrFC(elements);
+        return chain("||", this::and, OrFC::new);
     }
 
     private FeatureConstraint and() {
-        FeatureConstraint first = unary();
-        if (!"&&".equals(peek())) {
+        return chain("&&", this::unary, AndFC::new);
+    }
+
+    /**
+     * Operands joined by one operator; a single operand stands alone.
+     */
+    private FeatureConstraint chain(String operator, Supplier<FeatureConstraint> operand,
+            Function<List<FeatureConstraint>, FeatureConstraint> combine) {
+        FeatureConstraint first = operand.get();
+        if (!operator.equals(peek())) {
             return first;
         }
         List<FeatureConstraint> elements = new ArrayList<>(List.of(first));
-        while (accept("&&")) {
-            elements.add(unary());
+        while (accept(operator)) {
+            elements.add(operand.get());
         }
-        return new AndFC(elements);
+        return combine.apply(elements);
     }
 
     private FeatureConstraint unary() {

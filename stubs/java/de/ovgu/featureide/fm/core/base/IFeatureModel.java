@@ -18,7 +18,6 @@ public class IFeatureModel {
         public final String name;
         public String group = "and";
         public boolean mandatory;
-        public boolean isAbstract;
         public final List<Feature> children = new ArrayList<>();
 
         public Feature(String name) {

@@ -52,7 +52,6 @@ public class XmlFeatureModelFormat {
         Feature feature = new Feature(e.getAttribute("name"));
         feature.group = e.getTagName().equals("feature") ? "and" : e.getTagName();
         feature.mandatory = "true".equals(e.getAttribute("mandatory"));
-        feature.isAbstract = "true".equals(e.getAttribute("abstract"));
         for (Element child : children(e)) {
             if (FEATURE_TAGS.contains(child.getTagName())) {
                 feature.children.add(feature(child));
@@ -66,9 +65,6 @@ public class XmlFeatureModelFormat {
         e.setAttribute("name", feature.name);
         if (feature.mandatory) {
             e.setAttribute("mandatory", "true");
-        }
-        if (feature.isAbstract) {
-            e.setAttribute("abstract", "true");
         }
         for (Feature child : feature.children) {
             e.appendChild(element(child, doc));
