@@ -99,10 +99,15 @@ public class LogicNG {
     public List<IVecInt> from(Formula formula) {
         List<IVecInt> clauses = new ArrayList<>();
 
-        // The CNF must consist only of literals or OR clauses, else toVec throws.
+        // The CNF must consist only of literals or OR clauses, else toVec throws. A CNF of one
+        // clause is that clause itself, not a conjunction.
         formula = formula.cnf();
-        for (Formula op : formula) {
-            clauses.add(toVec(op));
+        if (formula.type() != FType.AND) {
+            clauses.add(toVec(formula));
+        } else {
+            for (Formula op : formula) {
+                clauses.add(toVec(op));
+            }
         }
 
         return clauses;
