@@ -48,11 +48,12 @@ class Evaluation(private val cs: Casestudy) {
                             RAminimizer(allConfigs).mergeConfigurations(cs.constraints)
                         else
                             allConfigs
+        val mergingTime = System.nanoTime() - timeBeforeMerging
         // The merge fields are set after analyzeRA returns, so they are not part of the time
         // stopped inside it.
         return analyzeRA(analysis.type, configs).apply {
             if (analysis.mergeLocations) {
-                timeMerging = System.nanoTime() - timeBeforeMerging
+                timeMerging = mergingTime
                 // Number of configurations removed by merging; zero when merging changes nothing.
                 mergedLocations = allConfigs.size - configs.size
             }

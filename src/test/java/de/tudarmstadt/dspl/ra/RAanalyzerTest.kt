@@ -50,5 +50,7 @@ class RAanalyzerTest {
         // Radio is in no constraint: each configuration with it merges into the one without it
         assertEquals(4, result.mergedLocations)
         assertTrue(result.found)
+        // the merge step alone, without building and analysing the automaton
+        assertTrue(result.timeMerging < result.time, "${result.timeMerging} < ${result.time}")
     }
 }
