@@ -102,9 +102,10 @@ public class Uppaal {
 		pb.redirectErrorStream(true);
 		try {
 			Process p = pb.start();
-			// The result of waitFor is ignored: after the timeout the output is still read, and
-			// readLine blocks until the process closes its output.
-			p.waitFor(timeoutInSeconds, TimeUnit.SECONDS);
+			// After the timeout the process is killed, so reading ends with the output written so far.
+			if (!p.waitFor(timeoutInSeconds, TimeUnit.SECONDS)) {
+				p.destroyForcibly();
+			}
 
 			List<String> uppaalOutput = new ArrayList<>();
 			try (BufferedReader rdUppaal = new BufferedReader(
@@ -154,7 +155,7 @@ public class Uppaal {
 		try {
 			Files.write(queryFile.toPath(), content, StandardCharsets.UTF_8);
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			throw new RuntimeException("Writing the query file failed:", ex);
 		}
 	}
 
