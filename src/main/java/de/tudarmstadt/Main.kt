@@ -82,8 +82,12 @@ object Main {
         // parse time limit
         var timeout: Long = -1
         if (cmd.hasOption("t")) {
-            // A non-numeric value throws NumberFormatException here, which is not caught.
-            timeout = cmd.getOptionValue("t").toLong()
+            try {
+                timeout = cmd.getOptionValue("t").toLong()
+            } catch (ignored: NumberFormatException) {
+                println(cmd.getOptionValue("t") + " is not a valid value for parameter t")
+                return
+            }
         }
 
         // parse analysis and run it
@@ -115,12 +119,12 @@ object Main {
                                 val n = cmd.getOptionValue("n").toInt()
                                 // Keeps only the first n constraints in their original order, e.g.
                                 // n = 3 on 10 constraints keeps constraints 0 to 2. A negative n
-                                // makes limit throw IllegalArgumentException, which is not caught
-                                // here.
+                                // makes limit throw IllegalArgumentException, reported like a
+                                // non-numeric one.
                                 val constraints = cs.constraints.stream().limit(n.toLong())
                                     .collect(Collectors.toList())
                                 cs = Casestudy(cs.fm, constraints)
-                            } catch (ignored: NumberFormatException) {
+                            } catch (ignored: IllegalArgumentException) {
                                 println(cmd.getOptionValue("n") + " is not a valid value for parameter n")
                                 return
                             }
@@ -131,34 +135,40 @@ object Main {
                         // Shared lock the analysis thread notifies when it finishes, so a timed
                         // wait can end early.
                         val monitor = Object()
+                        var finished = false
                         val thread1 = Thread {
-                            // Analysis rejects TA_PATTERN combined with merging, so "-a p -m"
-                            // throws inside this thread.
-                            val result = Evaluation(cs).run(Analysis(analysis, mergeLocations))
+                            try {
+                                // Analysis rejects TA_PATTERN combined with merging, so "-a p -m"
+                                // throws inside this thread.
+                                val result = Evaluation(cs).run(Analysis(analysis, mergeLocations))
 
-                            // write output to console
-                            println()
-                            println(result)
+                                // write output to console
+                                println()
+                                println(result)
 
-                            // write output to json file
-                            val json = Json {
-                                prettyPrint = true
-                                encodeDefaults = true
+                                // write output to json file
+                                val json = Json {
+                                    prettyPrint = true
+                                    encodeDefaults = true
+                                }
+                                // The result is printed to the console first, so it is still shown
+                                // even if the JSON write fails.
+                                jsonFile?.writeText(json.encodeToString(result), Charsets.UTF_8)
+                            } finally {
+                                // notify the waiting main thread, also when the analysis or the JSON write fails
+                                synchronized(monitor) {
+                                    finished = true
+                                    monitor.notifyAll()
+                                }
                             }
-                            // The result is printed to the console first, so it is still shown
-                            // even if the JSON write fails.
-                            jsonFile?.writeText(json.encodeToString(result), Charsets.UTF_8)
-
-                            // notify the waiting main thread
-                            synchronized(monitor) { monitor.notifyAll() }
                         }
                         thread1.start()
 
                         // time limit is given -> wait for the result at most that long, then stop the analysis thread
                         if (timeout > 0) {
-                            // If the analysis finishes before the wait starts, the notify is
-                            // missed and this waits the full limit.
-                            synchronized(monitor) { monitor.wait(TimeUnit.MINUTES.toMillis(timeout)) }
+                            // Waits only if the analysis has not finished yet, so an early notify
+                            // is not missed.
+                            synchronized(monitor) { if (!finished) monitor.wait(TimeUnit.MINUTES.toMillis(timeout)) }
                             // Stops the thread whether or not it finished; stopping an already
                             // finished thread has no effect.
                             thread1.stop()
