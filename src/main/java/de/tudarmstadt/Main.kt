@@ -58,9 +58,8 @@ object Main {
 
         // Parse CMD args...
         val parser: CommandLineParser = DefaultParser()
-        val line: CommandLine
         // A malformed command line prints the help text and exits without running anything.
-        line = try {
+        val cmd: CommandLine = try {
             parser.parse(options, argArray)
         } catch (e: ParseException) {
             // oops, something went wrong
@@ -69,7 +68,6 @@ object Main {
         }
 
         // ..and use them
-        val cmd = line
         // parse json file
         var jsonFile: File? = null
         if (cmd.hasOption("j")) {
@@ -136,7 +134,7 @@ object Main {
                         // wait can end early.
                         val monitor = Object()
                         var finished = false
-                        val thread1 = Thread {
+                        val analysisThread = Thread {
                             try {
                                 // Analysis rejects TA_PATTERN combined with merging, so "-a p -m"
                                 // throws inside this thread.
@@ -162,7 +160,7 @@ object Main {
                                 }
                             }
                         }
-                        thread1.start()
+                        analysisThread.start()
 
                         // time limit is given -> wait for the result at most that long, then stop the analysis thread
                         if (timeout > 0) {
@@ -171,7 +169,7 @@ object Main {
                             synchronized(monitor) { if (!finished) monitor.wait(TimeUnit.MINUTES.toMillis(timeout)) }
                             // Stops the thread whether or not it finished; stopping an already
                             // finished thread has no effect.
-                            thread1.stop()
+                            analysisThread.stop()
                         }
 
                         // if no time limit is given we simply quit
