@@ -2,7 +2,6 @@ package de.tudarmstadt
 
 import de.tudarmstadt.dspl.eval.Vamos21
 import java.io.IOException
-import kotlin.jvm.JvmStatic
 
 object MainHendrik {
 
